@@ -1,0 +1,10 @@
+package com.calrania.cardemo;
+
+//this is to store data in preference
+public class Constants {
+
+	public String name = "name";
+	public String mob_no = "mob_no";
+	public String email = "email";
+	public String address = "address";
+}
