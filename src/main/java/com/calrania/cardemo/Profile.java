@@ -26,6 +26,7 @@ public class Profile extends Activity {
 		etx_email = ((EditText) findViewById(R.id.etxt_email));
 		etx_mobno = ((EditText) findViewById(R.id.etxt_mobno));
 		etx_address = ((EditText) findViewById(R.id.etxt_address));
+		btn_save = ((Button) findViewById(R.id.btn_save));
 
 		// A missing key shows as an empty field rather than null.
 		etx_name.setText(PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("username", ""));
