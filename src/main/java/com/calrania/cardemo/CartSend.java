@@ -82,6 +82,14 @@ public class CartSend extends Activity {
 				getApplicationContext()).getString(constant.address, null));
 
 		btn_confirm1 = (Button) findViewById(R.id.btn_confirm1);
+		btn_exit = (Button) findViewById(R.id.btn_exit);
+		btn_exit.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				CloseOrder();
+			}
+		});
 		Utility.getData();
 
 		btn_confirm1.setOnClickListener(new View.OnClickListener() {
