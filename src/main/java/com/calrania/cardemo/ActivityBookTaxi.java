@@ -114,10 +114,9 @@ public class ActivityBookTaxi extends Activity{
 			
 			// Shows the current time as the default pickup time before any dialog is opened.
 			updateTime(hour, minute);
-			// Month is zero-based in Calendar, hence +1; this initial text is month-day-year,
-			// while onDateSet writes day-month-year.
-			etxt_pickupdate.setText(new StringBuilder().append(month + 1)
-					.append("-").append(day).append("-").append(year)
+			// Month is zero-based in Calendar, hence +1; day-month-year, as onDateSet writes it.
+			etxt_pickupdate.setText(new StringBuilder().append(day)
+					.append("-").append(month + 1).append("-").append(year)
 					.append(" "));
 			etxt_pickupdate.setOnTouchListener(new View.OnTouchListener() {
 				
