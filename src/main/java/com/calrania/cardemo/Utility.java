@@ -78,7 +78,9 @@ public class Utility {
 				// Timeout Limit
 				try {
 
-					HttpPost post = new HttpPost("http://00.00.00.00:8080/atinooh/SendPrintNotification");
+					// The print server's address; a run points the setting at its own server.
+					HttpPost post = new HttpPost(System.getProperty("cardemo.print.url",
+							"http://00.00.00.00:8080/atinooh/SendPrintNotification"));
 					StringEntity se = new StringEntity(jsonsend.toString());
 					se.setContentType(new BasicHeader("Content-Type", "application/json"));
 					post.setEntity(se);
