@@ -43,6 +43,7 @@ public class BookTaxiTest {
 		MainMenu menu = open(MainMenu.class, pick);
 		shadowOf(menu).setCallingActivity(pick.getComponent());
 		((ListView) menu.findViewById(R.id.list_cars)).performItemClick(null, 2, 2);
+		assertTrue(menu.isFinishing());
 		shadowOf(book).receiveResult(pick, shadowOf(menu).getResultCode(), shadowOf(menu).getResultIntent());
 		assertEquals("SUV", text(book, R.id.etxt_taxitype));
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -50,21 +49,14 @@ public class NavigationTest {
 	}
 
 	@Test
-	public void carMenuReturnsTheCarToACallerOrOpensBooking() {
+	public void carMenuStartedPlainlyOpensBooking() {
+		// A caller that asks for a result gets the car back: BookTaxiTest goes that way.
 		MainMenu menu = open(MainMenu.class, null);
 		((ListView) menu.findViewById(R.id.list_cars)).performItemClick(null, 1, 1);
 		Intent booking = shadowOf(menu).getNextStartedActivity();
 		assertEquals(ActivityBookTaxi.class.getName(), booking.getComponent().getClassName());
 		assertEquals("Sedan", booking.getStringExtra("KEY_cartype"));
 		assertEquals("500", booking.getStringExtra("KEY_carprice"));
-
-		menu = open(MainMenu.class, null);
-		shadowOf(menu).setCallingActivity(new ComponentName(menu, ActivityBookTaxi.class));
-		((ListView) menu.findViewById(R.id.list_cars)).performItemClick(null, 2, 2);
-		assertEquals(Activity.RESULT_OK, shadowOf(menu).getResultCode());
-		assertEquals("SUV", shadowOf(menu).getResultIntent().getStringExtra("KEY_cartype"));
-		assertEquals("800", shadowOf(menu).getResultIntent().getStringExtra("KEY_carprice"));
-		assertTrue(menu.isFinishing());
 	}
 
 	@Test
