@@ -13,6 +13,7 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicHeader;
 import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -88,13 +89,17 @@ public class Utility {
 
 					if (response != null) {
 
-						Log.d("entity data", response.getEntity().getContent().toString());
+						Log.d("entity data", EntityUtils.toString(response.getEntity()));
 
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 					Log.e("Error", "Cannot Estabilish Connection");
 				}
+				client.getConnectionManager().shutdown();
+				// Nothing is posted to this thread, so quitting first lets loop() return and the
+				// thread end.
+				Looper.myLooper().quit();
 				Looper.loop(); // Loop in the message queue
 			}
 		};

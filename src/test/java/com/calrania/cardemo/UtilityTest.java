@@ -1,6 +1,7 @@
 package com.calrania.cardemo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 
 import com.sun.net.httpserver.HttpServer;
@@ -73,6 +74,11 @@ public class UtilityTest {
 			String[] post = received.get(20, TimeUnit.SECONDS);
 			assertEquals("application/json", post[0]);
 			assertEquals(Utility.getData(), post[1]);
+			for (Thread sender : Thread.getAllStackTraces().keySet())
+				if (sender.getClass().getEnclosingClass() == Utility.class) {
+					sender.join(20000);
+					assertFalse("the sending thread ends", sender.isAlive());
+				}
 		} finally {
 			server.stop(0);
 		}
