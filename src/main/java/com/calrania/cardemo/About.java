@@ -1,6 +1,7 @@
 package com.calrania.cardemo;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -8,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import java.util.List;
 
@@ -66,10 +68,14 @@ public class About extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				// No fallback here as there is for the Facebook link, so startActivity throws if
-				// nothing handles the vnd.youtube scheme.
+				// No fallback here as there is for the Facebook link; if nothing handles the
+				// vnd.youtube scheme the user is told so.
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube://exampleVideo"));
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(getApplicationContext(), "No app can play the video !", Toast.LENGTH_LONG).show();
+				}
 				
 			}
 		});

@@ -2,6 +2,7 @@ package com.calrania.cardemo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Login, Home, the car menu, About and the screens that only open. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +81,11 @@ public class NavigationTest {
 		Intent linkedin = click(about, R.id.btn_linkedin);
 		assertEquals(Intent.ACTION_VIEW, linkedin.getAction());
 		assertEquals(Uri.parse("http://www.linkedin.com/company/1000001"), linkedin.getData());
+
+		// With no app for the video scheme, the user is told instead of the app crashing.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		assertNull(click(about, R.id.btn_youtube));
+		assertEquals("No app can play the video !", ShadowToast.getTextOfLatestToast());
 
 		assertEquals(Home.class.getName(), click(about, R.id.btn_home).getComponent().getClassName());
 		assertTrue(about.isFinishing());
