@@ -111,10 +111,11 @@ public class CartSend extends Activity {
 				} else {
 
 					// The PDF has to be on disk before SendPDFReport attaches it by path.
-					createPDFReport();
-
-
-					SendPDFReport();
+					if (createPDFReport())
+						SendPDFReport();
+					else
+						Toast.makeText(getApplicationContext(),
+								"Could not create the booking PDF !", 1).show();
 				}
 
 			}
@@ -153,9 +154,9 @@ public class CartSend extends Activity {
 
 	/**
 	 * Writes booking.pdf under the Restro folder in external storage, replacing any earlier file
-	 * with that name.
+	 * with that name. Returns false if the PDF could not be written.
 	 */
-	protected void createPDFReport() {
+	protected boolean createPDFReport() {
 		
 		
 
@@ -322,19 +323,20 @@ public class CartSend extends Activity {
 
 		} catch (DocumentException de) {
 			Log.e("PDFCreator", "DocumentException:" + de);
+			return false;
 		} catch (IOException e) {
 			Log.e("PDFCreator", "ioException:" + e);
+			return false;
 		} finally {
 			doc.close();
 		}
-		return;
+		return true;
 	}
 
 	protected void SendPDFReport() {
 
-		// Fixed /sdcard path to the file written by createPDFReport; it must stay in step with
-		// that folder and file name.
-		Uri pdfUri = Uri.parse("file://" + File.separator + "sdcard"
+		// The file written by createPDFReport; it must stay in step with that folder and file name.
+		Uri pdfUri = Uri.parse("file://" + Environment.getExternalStorageDirectory().getAbsolutePath()
 				+ File.separator + "Restro" + File.separator + "booking.pdf");
 
 		PreferenceManager
