@@ -100,14 +100,14 @@ public class CartSend extends Activity {
 				// only when all three pass.
 				if (etx_name.getText().toString().length() < 3) {
 					Toast.makeText(getApplicationContext(),
-							"Please Enter your name !", 1).show();
+							"Please Enter your name !", Toast.LENGTH_LONG).show();
 				} else if (!Patterns.EMAIL_ADDRESS.matcher(
 						etx_email.getText().toString()).matches()) {
 					Toast.makeText(getApplicationContext(),
-							"Enter a valid Email Address !", 1).show();
+							"Enter a valid Email Address !", Toast.LENGTH_LONG).show();
 				} else if (etx_address.getText().toString().length() < 10) {
 					Toast.makeText(getApplicationContext(),
-							"Enter your Address !", 1).show();
+							"Enter your Address !", Toast.LENGTH_LONG).show();
 				} else {
 
 					// The PDF has to be on disk before SendPDFReport attaches it by path.
@@ -115,7 +115,7 @@ public class CartSend extends Activity {
 						SendPDFReport();
 					else
 						Toast.makeText(getApplicationContext(),
-								"Could not create the booking PDF !", 1).show();
+								"Could not create the booking PDF !", Toast.LENGTH_LONG).show();
 				}
 
 			}
