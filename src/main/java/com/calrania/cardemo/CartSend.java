@@ -298,9 +298,6 @@ public class CartSend extends Activity {
 			table.addCell(c12);
 			// add all other
 			table.setHeaderRows(1);
-			boolean alternate = false;
-
-			alternate = false;
 			table.getDefaultCell().setBackgroundColor(
 					new Color(160, 160, 160));
 
