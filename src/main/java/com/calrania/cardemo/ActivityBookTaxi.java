@@ -87,18 +87,18 @@ public class ActivityBookTaxi extends Activity{
 			
 			@Override
 			public void onClick(View arg0) {
-				Intent intenthome =new Intent(ActivityBookTaxi.this,CartSend.class);
-	  			intenthome.putExtra("KEY_pickupaddress", etxt_pickupaddress.getText().toString());
-	  			intenthome.putExtra("KEY_dropaddress", etxt_dropaddress.getText().toString());
-	  			intenthome.putExtra("KEY_mobile", etxt_mobile.getText().toString());
-	  			intenthome.putExtra("KEY_passanger", etxt_pass.getText().toString());
-	  			intenthome.putExtra("KEY_texitype", etxt_taxitype.getText().toString());
+				Intent intentcartsend =new Intent(ActivityBookTaxi.this,CartSend.class);
+	  			intentcartsend.putExtra("KEY_pickupaddress", etxt_pickupaddress.getText().toString());
+	  			intentcartsend.putExtra("KEY_dropaddress", etxt_dropaddress.getText().toString());
+	  			intentcartsend.putExtra("KEY_mobile", etxt_mobile.getText().toString());
+	  			intentcartsend.putExtra("KEY_passanger", etxt_pass.getText().toString());
+	  			intentcartsend.putExtra("KEY_texitype", etxt_taxitype.getText().toString());
 	  			// carprice is passed on as given; CartSend parses it with Integer.parseInt, so it
 	  			// must be an integer string or the report fails.
-	  			intenthome.putExtra("KEY_taxiprice", carprice);
-	  			intenthome.putExtra("KEY_pickupdate", etxt_pickupdate.getText().toString());
-	  			intenthome.putExtra("KEY_pickuptime", etxt_pickuptime.getText().toString());
-	  			startActivity(intenthome);
+	  			intentcartsend.putExtra("KEY_taxiprice", carprice);
+	  			intentcartsend.putExtra("KEY_pickupdate", etxt_pickupdate.getText().toString());
+	  			intentcartsend.putExtra("KEY_pickuptime", etxt_pickuptime.getText().toString());
+	  			startActivity(intentcartsend);
 	  			// The form is finished so Back from CartSend does not return to a stale booking.
 	  			finish();
 			}
