@@ -221,53 +221,53 @@ public class CartSend extends Activity {
 			p3.setAlignment(Element.ALIGN_LEFT);
 			doc.add(p3);
 
-			PdfPTable tableAllowance = new PdfPTable(2);
-			tableAllowance.setWidthPercentage(100);
-			tableAllowance.getDefaultCell().setBorder(0);
+			PdfPTable tableDetails = new PdfPTable(2);
+			tableDetails.setWidthPercentage(100);
+			tableDetails.getDefaultCell().setBorder(0);
 
-			float[] columnWidthsAllowance = new float[] { 3f, 7f };
-			tableAllowance.setWidths(columnWidthsAllowance);
+			float[] columnWidthsDetails = new float[] { 3f, 7f };
+			tableDetails.setWidths(columnWidthsDetails);
 
-			tableAllowance
+			tableDetails
 					.addCell(new Phrase("Name: ", defaultfontbold));
-			tableAllowance.addCell(new Phrase(etx_name.getText().toString()
+			tableDetails.addCell(new Phrase(etx_name.getText().toString()
 					.trim(), defaultfontbold));
-			tableAllowance.addCell(new Phrase("Mobile Number: ",
+			tableDetails.addCell(new Phrase("Mobile Number: ",
 					defaultfontbold));
 
 			Intent intent = getIntent();
 			// Mobile number comes from the booking extras, not from an edit field on this screen.
-			tableAllowance.addCell(new Phrase(intent.getStringExtra("KEY_mobile"),
+			tableDetails.addCell(new Phrase(intent.getStringExtra("KEY_mobile"),
 					defaultfontbold));
-			tableAllowance
+			tableDetails
 					.addCell(new Phrase("Email: ", defaultfontbold));
-			tableAllowance.addCell(new Phrase(etx_email.getText().toString()
+			tableDetails.addCell(new Phrase(etx_email.getText().toString()
 					.trim(), defaultfontbold));
-			tableAllowance.addCell(new Phrase("Address: ",
+			tableDetails.addCell(new Phrase("Address: ",
 					defaultfontbold));
-			tableAllowance.addCell(new Phrase(etx_address.getText().toString()
+			tableDetails.addCell(new Phrase(etx_address.getText().toString()
 					.trim(), defaultfontbold));
 
-			tableAllowance.addCell(new Phrase("Booking Info:", defaultfontbold));
-			tableAllowance.addCell(new Phrase(" ", defaultfontbold));
-			tableAllowance.addCell(new Phrase("Car Type:", defaultfontbold));
-			tableAllowance.addCell(new Phrase(intent.getStringExtra("KEY_texitype"),
+			tableDetails.addCell(new Phrase("Booking Info:", defaultfontbold));
+			tableDetails.addCell(new Phrase(" ", defaultfontbold));
+			tableDetails.addCell(new Phrase("Car Type:", defaultfontbold));
+			tableDetails.addCell(new Phrase(intent.getStringExtra("KEY_texitype"),
 					defaultfontbold));
 			
-			tableAllowance.addCell(new Phrase("City:", defaultfontbold));
+			tableDetails.addCell(new Phrase("City:", defaultfontbold));
 			// KEY_city is not put by ActivityBookTaxi, so from that screen this cell gets null.
-			tableAllowance.addCell(new Phrase(intent.getStringExtra("KEY_city"),
+			tableDetails.addCell(new Phrase(intent.getStringExtra("KEY_city"),
 					defaultfontbold));
-			tableAllowance.addCell(new Phrase("Pick Up Location:", defaultfontbold));
-			tableAllowance.addCell(new Phrase(intent.getStringExtra("KEY_pickupaddress"),
+			tableDetails.addCell(new Phrase("Pick Up Location:", defaultfontbold));
+			tableDetails.addCell(new Phrase(intent.getStringExtra("KEY_pickupaddress"),
 					defaultfontbold));
-			tableAllowance.addCell(new Phrase("Pick Up Date:", defaultfontbold));
-			tableAllowance.addCell(new Phrase(intent.getStringExtra("KEY_pickupdate"),
+			tableDetails.addCell(new Phrase("Pick Up Date:", defaultfontbold));
+			tableDetails.addCell(new Phrase(intent.getStringExtra("KEY_pickupdate"),
 					defaultfontbold));
-			tableAllowance.addCell(new Phrase("Pick Up Time", defaultfontbold));
-			tableAllowance.addCell(new Phrase(intent.getStringExtra("KEY_pickuptime"),
+			tableDetails.addCell(new Phrase("Pick Up Time", defaultfontbold));
+			tableDetails.addCell(new Phrase(intent.getStringExtra("KEY_pickuptime"),
 					defaultfontbold));
-			doc.add(tableAllowance);
+			doc.add(tableDetails);
 
 			Paragraph p5 = new Paragraph("                          ");
 			p5.setAlignment(Element.ALIGN_LEFT);
